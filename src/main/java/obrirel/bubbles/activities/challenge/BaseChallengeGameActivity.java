@@ -1,0 +1,81 @@
+package obrirel.bubbles.activities.challenge;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import butterknife.ButterKnife;
+
+import obrirel.bubbles.activities.BaseGameActivity;
+import obrirel.bubbles.views.BubbleView;
+
+/**
+ * Base for challenge levels. Each subclass reports through updateScoreView whether its goal is
+ * met, and this class then plays the completion screen and returns the result to the overview.
+ */
+public abstract class BaseChallengeGameActivity extends BaseGameActivity {
+    /**
+     * Shows the challenge message dialog.
+     */
+    @Override
+    public void onBubblesCleared() {
+        showMessageDialog(2131558442);
+    }
+
+    /**
+     * Returns true when the level's goal has been reached. Implement in child classes.
+     */
+    abstract boolean updateScoreView();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onBubblesChanged(int time, int s, BubbleView[][] board) {
+        super.onBubblesChanged(time, s, board);
+        // The goal test runs after the base class has handled the board change.
+        if (updateScoreView()) {
+            initViews();
+        }
+    }
+
+    /**
+     * Congratulations screen and exit window after completed game level.
+     */
+    protected void initViews() {
+        View rootView = getLayoutInflater().inflate(2131361827, null, false);
+        final Activity challengeActivity = this;
+
+        Animation levelCompleted = AnimationUtils.loadAnimation(this, 2130771982);
+        rootView.startAnimation(levelCompleted);
+
+        // This replaces the whole game layout, so the board is no longer shown.
+        setContentView(rootView);
+
+        // After 2500 ms the activity finishes with RESULT_OK and level_completed set to true,
+        // which the overview reads to advance the level.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent returnIntent = new Intent();
+                returnIntent.putExtra("level_completed", true);
+                ((Activity) challengeActivity).setResult(Activity.RESULT_OK, returnIntent);
+                ((Activity) challengeActivity).finish();
+                // Transition ids come from the launching intent when present, otherwise from the
+                // defaults given here.
+                overridePendingTransition(getIntent().getIntExtra("anim id in", 2130771989),
+                        getIntent().getIntExtra("anim id out", 2130771986));
+            }
+        }, 2500);
+
+    }
+
+
+}

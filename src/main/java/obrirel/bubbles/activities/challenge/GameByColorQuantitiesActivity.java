@@ -1,0 +1,129 @@
+package obrirel.bubbles.activities.challenge;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import obrirel.bubbles.models.gameTypes.QuantitiesGame;
+import obrirel.bubbles.util.ColorFactory;
+
+/**
+ * Level won when each of the five colour counters equals its target from the settings.
+ */
+public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
+    private QuantitiesGame settings;
+
+    private int greenDestroyed;
+    private int redDestroyed;
+    private int yellowDestroyed;
+    private int blueDestroyed;
+    private int purpleDestroyed;
+
+    TextView txtGreenDestroyed;
+    TextView txtRedDestroyed;
+    TextView txtYellowDestroyed;
+    TextView txtBlueDestroyed;
+    TextView txtPurpleDestroyed;
+
+    @Override
+    protected int applyExitAnimation() {
+        return 2131361823;
+    }
+
+    /**
+     * Resets destroyed counters and their labels. Used on activity start and reset of current level.
+     */
+    private void applyFonts() {
+        greenDestroyed = 0;
+        redDestroyed = 0;
+        yellowDestroyed = 0;
+        blueDestroyed = 0;
+        purpleDestroyed = 0;
+
+        // The labels read settings, so this must only run after settings is assigned in onCreate.
+        txtGreenDestroyed.setText(greenDestroyed + " / " + settings.a);
+        txtRedDestroyed.setText(redDestroyed + " / " + settings.b);
+        txtYellowDestroyed.setText(yellowDestroyed + " / " + settings.c);
+        txtBlueDestroyed.setText(blueDestroyed + " / " + settings.d);
+        txtPurpleDestroyed.setText(purpleDestroyed + " / " + settings.e);
+    }
+
+    @Override
+    public void onBubbleLongClicked(int color, int s) {
+        super.onBubbleLongClicked(color, s);
+
+        // Every colour branch follows one pattern: ignore once the target is reached, add s, then
+        // clamp to the target. For example, 8 of 10 plus a group of 5 gives 10, not 13. Colours
+        // not listed here are not counted.
+        if (color == ColorFactory.c) {
+            if (greenDestroyed == settings.a) {
+                return;
+            }
+            greenDestroyed += s;
+            if (greenDestroyed > settings.a) {
+                greenDestroyed = settings.a;
+            }
+            txtGreenDestroyed.setText(greenDestroyed + " / " + settings.a);
+        } else if (color == ColorFactory.e) {
+            if (redDestroyed == settings.b) {
+                return;
+            }
+            redDestroyed += s;
+            if (redDestroyed > settings.b) {
+                redDestroyed = settings.b;
+            }
+            txtRedDestroyed.setText(redDestroyed + " / " + settings.b);
+        } else if (color == ColorFactory.d) {
+            if (yellowDestroyed == settings.c) {
+                return;
+            }
+            yellowDestroyed += s;
+            if (yellowDestroyed > settings.c) {
+                yellowDestroyed = settings.c;
+            }
+            txtYellowDestroyed.setText(yellowDestroyed + " / " + settings.c);
+        } else if (color == ColorFactory.f) {
+            if (blueDestroyed == settings.d) {
+                return;
+            }
+            blueDestroyed += s;
+            if (blueDestroyed > settings.d) {
+                blueDestroyed = settings.d;
+            }
+            txtBlueDestroyed.setText(blueDestroyed + " / " + settings.d);
+        } else if (color == ColorFactory.g) {
+            if (purpleDestroyed == settings.e) {
+                return;
+            }
+            purpleDestroyed += s;
+            if (purpleDestroyed > settings.e) {
+                purpleDestroyed = settings.e;
+            }
+            txtPurpleDestroyed.setText(purpleDestroyed + " / " + settings.e);
+        }
+    }
+
+    @Override
+    protected void resetGame() {
+        // Counters and labels are cleared before the base reset runs.
+        applyFonts();
+        super.resetGame();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        settings = (QuantitiesGame) getIntent().getSerializableExtra("GameSettings");
+        // Must follow the settings read above, since applyFonts reads settings.
+        applyFonts();
+    }
+
+    /**
+     * Validation for game level completed. Return true if all quantities are destroyed.
+     * @return if game level completed.
+     */
+    @Override
+    boolean updateScoreView() {
+        // Exact equality is enough because every counter is clamped to its target.
+        return greenDestroyed == settings.a && redDestroyed == settings.b && yellowDestroyed == settings.c && blueDestroyed == settings.d && purpleDestroyed == settings.e;
+    }
+}
