@@ -18,8 +18,19 @@ public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
     this.target = target;
 
-    target.button = Utils.a(source, R.id.about_button_back, "field 'button'", Button.class);
-    target.version = Utils.a(source, R.id.about_txt_version, "field 'version'", TextView.class);
-    target.developer = Utils.a(source, R.id.about_txt_name, "field 'developer'", TextView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.about_button_back, "field 'button'", Button.class);
+    target.version = Utils.findRequiredViewAsType(source, R.id.about_txt_version, "field 'version'", TextView.class);
+    target.developer = Utils.findRequiredViewAsType(source, R.id.about_txt_name, "field 'developer'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AboutActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.button = null;
+    target.version = null;
+    target.developer = null;
   }
 }

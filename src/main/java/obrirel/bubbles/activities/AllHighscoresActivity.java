@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.astuetz.PagerSlidingTabStrip;
+
 import obrirel.bubbles.R;
 import obrirel.bubbles.general.MyPagerAdapter;
-import obrirel.bubbles.util.PagerSlidingTabStrip;
 import obrirel.bubbles.util.Typefaces;
 import obrirel.bubbles.util.TypefacesCache;
 
@@ -28,7 +29,7 @@ public class AllHighscoresActivity extends AppCompatActivity {
         setContentView(R.layout.amocs_all_highscores_layout);
         ButterKnife.bind(this);
 
-        pagerAdapter = new MyPagerAdapter(g());
+        pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         // The tab strip reads its tabs from the pager's adapter, so it is attached after the
         // adapter is set.

@@ -6,8 +6,9 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.astuetz.PagerSlidingTabStrip;
+
 import obrirel.bubbles.R;
-import obrirel.bubbles.util.PagerSlidingTabStrip;
 
 public class AllHighscoresActivity_ViewBinding implements Unbinder {
   private AllHighscoresActivity target;
@@ -18,7 +19,17 @@ public class AllHighscoresActivity_ViewBinding implements Unbinder {
   public AllHighscoresActivity_ViewBinding(AllHighscoresActivity target, View source) {
     this.target = target;
 
-    target.tabs = Utils.a(source, R.id.tabs, "field 'tabs'", PagerSlidingTabStrip.class);
-    target.pager = Utils.a(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", PagerSlidingTabStrip.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    AllHighscoresActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabs = null;
+    target.pager = null;
   }
 }

@@ -60,7 +60,7 @@ public abstract class BaseFullGameActivity extends BaseGameActivity {
         // While fewer than ten scores exist, any score is saved, even 0.
         if (scoresRepository.getScoreCount() < MAX_HIGHSCORES) {
             // There is room on the highscores board - proceed to request user name and save the score.
-            showNameDialog(dbContext.settingsRepository, scoresRepository, null);
+            showNameDialog(dbContext.settings, scoresRepository, null);
         } else {
             // all list spots are taken - is this score worthy of being saved?
             List<Score> scores = scoresRepository.getAllScores();
@@ -68,9 +68,9 @@ public abstract class BaseFullGameActivity extends BaseGameActivity {
             // the lowest of ten scores there.
             final Score lowestScore = scores.get(MAX_HIGHSCORES - 1);
             // A score equal to that one is not saved.
-            if (mScore > lowestScore.getPoints()) {
+            if (mScore > lowestScore.getValue()) {
                 // this replaces the lowest score.
-                showNameDialog(dbContext.settingsRepository, scoresRepository, lowestScore);
+                showNameDialog(dbContext.settings, scoresRepository, lowestScore);
             } else {
                 // did not make the cut - display game over.
                 showGameOver();

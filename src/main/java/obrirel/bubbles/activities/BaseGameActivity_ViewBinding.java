@@ -20,10 +20,23 @@ public class BaseGameActivity_ViewBinding implements Unbinder {
   public BaseGameActivity_ViewBinding(BaseGameActivity target, View source) {
     this.target = target;
 
-    target.mUndo = Utils.a(source, R.id.undo, "field 'mUndo'", ImageView.class);
-    target.mRedo = Utils.a(source, R.id.redo, "field 'mRedo'", ImageView.class);
-    target.mNewGame = Utils.a(source, R.id.new_game, "field 'mNewGame'", ImageView.class);
-    target.mGameLayout = Utils.a(source, R.id.game_layout, "field 'mGameLayout'", GameLayout.class);
-    target.mScoreView = Utils.a(source, R.id.scoreView, "field 'mScoreView'", TextView.class);
+    target.mUndo = Utils.findRequiredViewAsType(source, R.id.undo, "field 'mUndo'", ImageView.class);
+    target.mRedo = Utils.findRequiredViewAsType(source, R.id.redo, "field 'mRedo'", ImageView.class);
+    target.mNewGame = Utils.findRequiredViewAsType(source, R.id.new_game, "field 'mNewGame'", ImageView.class);
+    target.mGameLayout = Utils.findRequiredViewAsType(source, R.id.game_layout, "field 'mGameLayout'", GameLayout.class);
+    target.mScoreView = Utils.findRequiredViewAsType(source, R.id.scoreView, "field 'mScoreView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BaseGameActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mUndo = null;
+    target.mRedo = null;
+    target.mNewGame = null;
+    target.mGameLayout = null;
+    target.mScoreView = null;
   }
 }

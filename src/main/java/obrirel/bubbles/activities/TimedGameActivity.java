@@ -39,7 +39,7 @@ public class TimedGameActivity extends BaseFullGameActivity {
     // region "Abstract"
 
     @Override
-    protected int applyExitAnimation() {
+    protected int getLayoutId() {
         return 2131361861;
     }
 
@@ -57,7 +57,7 @@ public class TimedGameActivity extends BaseFullGameActivity {
     }
 
     @Override
-    protected int updateScoreView() {
+    protected int getGameType() {
         return remainingTime <= 0 ? GameType.NORMAL : GameType.TIMED;
     }
 

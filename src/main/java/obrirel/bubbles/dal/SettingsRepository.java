@@ -56,7 +56,7 @@ public class SettingsRepository extends BaseRepository
 		SQLiteDatabase db = context.getWritableDatabase();
         
 		ContentValues values = new ContentValues();
-		values.put("UserName", settings.getUserName());
+		values.put("UserName", settings.getName());
         
         // No where clause, so every row gets the new name. On an empty table nothing is written,
         // and saveSettings must insert the first row.
@@ -70,7 +70,7 @@ public class SettingsRepository extends BaseRepository
 		SQLiteDatabase db = context.getWritableDatabase();
 		
         ContentValues params = new ContentValues();
-        params.put("UserName", settings.getUserName());
+        params.put("UserName", settings.getName());
 
         db.insert("Settings", "UserName", params);
 

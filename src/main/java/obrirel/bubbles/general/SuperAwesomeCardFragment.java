@@ -33,14 +33,14 @@ public class SuperAwesomeCardFragment extends Fragment
 		Bundle b = new Bundle();
 		b.putInt("position", position);
 		
-		f.b(b);
+		f.setArguments(b);
 		return f;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		FragmentActivity c = h();
+		FragmentActivity c = getActivity();
 
 		RelativeLayout ll = new RelativeLayout(c);
 		// The same params object is later given to the ListView, so the margins set below apply to
@@ -78,7 +78,7 @@ public class SuperAwesomeCardFragment extends Fragment
         // applied only from Honeycomb on.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
-			float pxf = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, i().getDisplayMetrics());
+			float pxf = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
 			int px = (int) pxf;
 			relParams.setMargins(px, px, px, px);
 		}
@@ -91,9 +91,9 @@ public class SuperAwesomeCardFragment extends Fragment
 	}
 
 	@Override
-	public void f(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.f(savedInstanceState);
-		position = d().getInt("position");
+		super.onCreate(savedInstanceState);
+		position = getArguments().getInt("position");
 	}
 }

@@ -33,9 +33,9 @@ public final class TestFragment extends Fragment
 	}
 
 	@Override
-	public void f(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.f(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		
 		// The saved content replaces the field only when the key is present; otherwise the current
 		// value is kept.
@@ -46,16 +46,16 @@ public final class TestFragment extends Fragment
 	}
 
 	@Override
-	public void j(Bundle outState)
+	public void onSaveInstanceState(Bundle outState)
 	{
-		super.j(outState);
+		super.onSaveInstanceState(outState);
 		outState.putString("TestFragment:Content", content);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		FragmentActivity c = h();
+		FragmentActivity c = getActivity();
 
 		LinearLayout ll = new LinearLayout(c);
 		ll.setOrientation(LinearLayout.VERTICAL);

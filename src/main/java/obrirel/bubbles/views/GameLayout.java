@@ -49,8 +49,8 @@ public class GameLayout extends DashboardLayout {
 	private int lastIndex = columns - 1;
 	
 	/**
-	 * select stores the colors from just before the move here. redo() shows undoState and undo()
-	 * shows redoState.
+	 * select stores the colors from just before the move in undoState. undo() shows undoState and
+	 * keeps the current colors in redoState; redo() shows redoState.
 	 */
 	private int[][] undoState;
 	private int[][] redoState;
@@ -114,7 +114,7 @@ public class GameLayout extends DashboardLayout {
 				bubble = bubbles[i][column];
 				position = positions[i][j];
 				removedNodes[i][j] = bubble;
-				ViewHelper.a(bubble, 0);
+				ViewHelper.setAlpha(bubble, 0);
 				bubble.layout((int) position.left, (int) position.top, (int) position.right, (int) position.bottom);
 			}
 		}
@@ -334,8 +334,8 @@ public class GameLayout extends DashboardLayout {
 		for (int row = 0; row < columns; ++row) {
 			for (int col = 0; col < columns; ++col) {
 				BubbleView bubble = bubbles[row][col];
-				undoState[row][col] = bubble.getColor();
-				bubble.setColor(redoState[row][col]);
+				redoState[row][col] = bubble.getColor();
+				bubble.setColor(undoState[row][col]);
 				bubble.invalidate();
 				if(animated)
 					fadeInSmooth(bubble);
@@ -491,14 +491,14 @@ public class GameLayout extends DashboardLayout {
 	}
 
 	/**
-	 * Shows the colors from before the last selection and saves the current ones in redoState.
+	 * Shows the colors from after the last selection and saves the current ones in undoState.
 	 */
 	public void redo() {
 		for (int row = 0; row < columns; ++row) {
 			for (int col = 0; col < columns; ++col) {
 				BubbleView bubble = bubbles[row][col];
-				redoState[row][col] = bubble.getColor();
-				bubble.setColor(undoState[row][col]);
+				undoState[row][col] = bubble.getColor();
+				bubble.setColor(redoState[row][col]);
 				bubble.invalidate();
 				if(animated)
 					fadeInInstant(bubble);
@@ -579,7 +579,7 @@ public class GameLayout extends DashboardLayout {
 				bubbles[row][i] = node;
 				node.setColor(generator.nextColor());
 				node.invalidate();
-				ViewHelper.a(node, 1);
+				ViewHelper.setAlpha(node, 1);
 			}
 		}
 		

@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 
 import butterknife.ButterKnife;
 
+import obrirel.bubbles.R;
 import obrirel.bubbles.activities.BaseGameActivity;
 import obrirel.bubbles.views.BubbleView;
 
@@ -53,7 +54,7 @@ public abstract class BaseChallengeGameActivity extends BaseGameActivity {
         View rootView = getLayoutInflater().inflate(2131361827, null, false);
         final Activity challengeActivity = this;
 
-        Animation levelCompleted = AnimationUtils.loadAnimation(this, 2130771982);
+        Animation levelCompleted = AnimationUtils.loadAnimation(this, R.anim.level_completed);
         rootView.startAnimation(levelCompleted);
 
         // This replaces the whole game layout, so the board is no longer shown.
@@ -70,8 +71,8 @@ public abstract class BaseChallengeGameActivity extends BaseGameActivity {
                 ((Activity) challengeActivity).finish();
                 // Transition ids come from the launching intent when present, otherwise from the
                 // defaults given here.
-                overridePendingTransition(getIntent().getIntExtra("anim id in", 2130771989),
-                        getIntent().getIntExtra("anim id out", 2130771986));
+                overridePendingTransition(getIntent().getIntExtra("anim id in", R.anim.intent_enter_reverse),
+                        getIntent().getIntExtra("anim id out", R.anim.intent_exit_reverse));
             }
         }, 2500);
 

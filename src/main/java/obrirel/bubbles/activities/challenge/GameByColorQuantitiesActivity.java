@@ -25,7 +25,7 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
     TextView txtPurpleDestroyed;
 
     @Override
-    protected int applyExitAnimation() {
+    protected int getLayoutId() {
         return 2131361823;
     }
 

@@ -21,7 +21,7 @@ public class GameByColumnsToDestroyActivity extends BaseChallengeGameActivity {
     private int pendingColumns;
 
     @Override
-    protected int applyExitAnimation() {
+    protected int getLayoutId() {
         return 2131361824;
     }
 

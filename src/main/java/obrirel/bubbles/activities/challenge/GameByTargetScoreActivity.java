@@ -111,6 +111,7 @@ public class GameByTargetScoreActivity extends BaseChallengeGameActivity {
         // The old timer is cancelled before a new one starts, so two never tick at once.
         stopTimer();
         super.resetGame();
+        secondsLeft = settings.a;
         startTimer();
     }
 
@@ -135,7 +136,7 @@ public class GameByTargetScoreActivity extends BaseChallengeGameActivity {
     }
 
     @Override
-    protected int applyExitAnimation() {
+    protected int getLayoutId() {
         return 2131361825;
     }
 

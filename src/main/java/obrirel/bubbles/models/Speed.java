@@ -1,0 +1,8 @@
+package obrirel.bubbles.models;
+
+/**
+ * Pace of a view's move.
+ */
+public enum Speed {
+    StartSlowAndIncrease
+}

@@ -1,0 +1,15 @@
+// Small replacement for library code, written from its callers (zzg).
+package com.google.android.gms.internal.ads_identifier;
+
+import android.os.Parcel;
+
+/** Booleans travel in a parcel as an int, 1 or 0. */
+public final class zzc {
+    public static void a(Parcel parcel, boolean value) {
+        parcel.writeInt(value ? 1 : 0);
+    }
+
+    public static boolean a(Parcel parcel) {
+        return parcel.readInt() != 0;
+    }
+}
