@@ -130,6 +130,8 @@ public class BundledInternalsTest {
 
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("other.Service");
-        assertThrows(SecurityException.class, () -> service.transact(1, data, Parcel.obtain(), 0));
+        Parcel reply = Parcel.obtain();
+        service.transact(1, data, reply, 0);
+        assertThrows(SecurityException.class, reply::readException);
     }
 }
