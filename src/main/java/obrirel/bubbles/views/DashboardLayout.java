@@ -99,7 +99,7 @@ public class DashboardLayout extends RelativeLayout {
                 int yEnd;
                 // With no vertical gap, the last row stretches to the bottom edge.
                 if (rowGap == 0 && rowIndex == rows - 1) {
-                    yEnd = bottom;
+                    yEnd = height;
                 } else {
                     yEnd = y + rowSize;
                 }
