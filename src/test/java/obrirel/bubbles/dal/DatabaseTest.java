@@ -18,17 +18,21 @@ import org.robolectric.RobolectricTestRunner;
 public class DatabaseTest {
     Activity act = Robolectric.buildActivity(Activity.class).get();
 
-    long count(DatabaseContext c, String where) {
-        return DatabaseUtils.queryNumEntries(c.getReadableDatabase(), where.contains(" ") ? "sqlite_master" : where,
-                where.contains(" ") ? where : null);
+    /** Rows of a table, or with a type, the schema entries of that type and name. */
+    long count(DatabaseContext c, String table, String... typeAndName) {
+        SQLiteDatabase db = c.getReadableDatabase();
+        long n = typeAndName.length == 0 ? DatabaseUtils.queryNumEntries(db, table)
+                : DatabaseUtils.queryNumEntries(db, "sqlite_master", "type=? AND name=?", typeAndName);
+        db.close();
+        return n;
     }
 
     @Test
     public void newDatabaseHasAllTablesAndViews() {
         DatabaseContext c = new DatabaseContext(act);
         for (String t : new String[] {"Settings", "Scores", "TimedScores"}) {
-            assertEquals(t, 1, count(c, "type='table' AND name='" + t + "'"));
-            assertEquals(t, 1, count(c, "type='view' AND name='" + t + "View'"));
+            assertEquals(t, 1, count(c, null, "table", t));
+            assertEquals(t, 1, count(c, null, "view", t + "View"));
         }
     }
 
@@ -37,10 +41,10 @@ public class DatabaseTest {
         SQLiteDatabase v1 = SQLiteDatabase.openOrCreateDatabase(act.getDatabasePath("obrirel_bubbles_db"), null);
         v1.execSQL("CREATE TABLE Settings (ID INTEGER PRIMARY KEY AUTOINCREMENT, UserName TEXT NOT NULL)");
         v1.execSQL("CREATE VIEW SettingsView AS SELECT ID AS _id, * FROM Settings");
-        v1.execSQL("INSERT INTO Settings (UserName) VALUES ('Ann')");
+        v1.execSQL("INSERT INTO Settings (UserName) VALUES (?)", new Object[] {"Ann"});
         v1.execSQL("CREATE TABLE Scores (ID INTEGER PRIMARY KEY AUTOINCREMENT, Name TEXT NOT NULL, Value INTEGER NOT NULL)");
         v1.execSQL("CREATE VIEW ScoresView AS SELECT ID AS _id, * FROM Scores");
-        v1.execSQL("INSERT INTO Scores (Name, Value) VALUES ('Ann', 40)");
+        v1.execSQL("INSERT INTO Scores (Name, Value) VALUES (?, ?)", new Object[] {"Ann", 40});
         v1.setVersion(1);
         v1.close();
 
@@ -49,7 +53,7 @@ public class DatabaseTest {
         assertNull(c.settings.getSettings());
         assertEquals(40, c.scores.getAllScores().get(0).getValue());
         assertEquals(0, c.timedScores.getScoreCount());
-        assertEquals(1, count(c, "type='view' AND name='TimedScoresView'"));
+        assertEquals(1, count(c, null, "view", "TimedScoresView"));
     }
 
     @Test
