@@ -171,6 +171,8 @@ public class TimedGameActivity extends BaseFullGameActivity {
         if (this.countdownTimer != null) {
             this.countdownTimer.cancel();
             this.countdownTimer.purge();
+            // The reference is dropped, so a round that already ended is not resumed by onResume.
+            this.countdownTimer = null;
             // timerPaused changes only when a timer existed.
             this.timerPaused = isPausing;
         }

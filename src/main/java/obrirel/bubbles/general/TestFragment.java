@@ -24,8 +24,8 @@ public final class TestFragment extends Fragment
 	{
 		TestFragment fragment = new TestFragment();
 
-		// These fields are set directly, not through a Bundle. Only content is ever written under
-		// "TestFragment:Content", and imageResId has no stored copy.
+		// These fields are set directly, not through a Bundle. onSaveInstanceState keeps both, under
+		// "TestFragment:Content" and "TestFragment:Image".
 		fragment.content = content;
 		fragment.imageResId = imageResId;
 		
@@ -37,11 +37,12 @@ public final class TestFragment extends Fragment
 	{
 		super.onCreate(savedInstanceState);
 		
-		// The saved content replaces the field only when the key is present; otherwise the current
-		// value is kept.
+		// The saved content and image replace the fields only when the key is present; otherwise
+		// the current values are kept.
 		if((savedInstanceState != null) && savedInstanceState.containsKey("TestFragment:Content"))
 		{
 			content = savedInstanceState.getString("TestFragment:Content");
+			imageResId = savedInstanceState.getInt("TestFragment:Image");
 		}
 	}
 
@@ -50,6 +51,7 @@ public final class TestFragment extends Fragment
 	{
 		super.onSaveInstanceState(outState);
 		outState.putString("TestFragment:Content", content);
+		outState.putInt("TestFragment:Image", imageResId);
 	}
 
 	@Override

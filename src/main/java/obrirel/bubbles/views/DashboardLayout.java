@@ -84,8 +84,8 @@ public class DashboardLayout extends RelativeLayout {
         int colSize = (width - colGap * (columns + 1)) / columns;
         int rowSize = (height - rowGap * (rows + 1)) / rows;
 
-        // Rebuilt on every pass, indexed [row][col].
-        positions = new ViewPosition[this.columns][this.columns];
+        // Rebuilt on every pass, indexed [row][col], with the grid's own rows and columns.
+        positions = new ViewPosition[rows][columns];
 
         int x, y;
         for (int i = 0, visibleIndex = 0; i < count; i++) {

@@ -50,6 +50,7 @@ public class GameModeBubbleView extends BubbleView {
 		temp = a.getString(3);
 		fillPaint2.setStyle(temp != null? Paint.Style.valueOf(temp.toString()) : Paint.Style.FILL);
 		angle = a.getFloat(2, 0);
+		a.recycle();
 
 		TypedArray b = ctx.obtainStyledAttributes(attrs, R.styleable.GameModeBubbleView);
 		

@@ -252,6 +252,10 @@ public class GameActivityTest {
         secondsLeft.setInt(a, 1);
         assertEquals(0, tick());
         assertNotNull(dialog().findViewById(R.id.game_name_input));
+        ctl.pause().resume(); // the ended round stays ended
+        Thread.sleep(1300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, secs());
         press(OK);
         assertEquals(1, db.timedScores.getScoreCount());
         assertEquals(0, db.scores.getScoreCount());

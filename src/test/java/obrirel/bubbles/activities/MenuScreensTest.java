@@ -58,6 +58,10 @@ public class MenuScreensTest {
         ViewGroup page = (ViewGroup) pager.getChildAt(0);
         assertTrue(((TextView) page.getChildAt(0)).getText().toString().startsWith("The goal of the game"));
         assertTrue(page.getChildAt(1) instanceof ImageView);
+        ActivityController<InstructionsActivity> turned = Robolectric.buildActivity(InstructionsActivity.class).setup().visible();
+        turned.recreate(); // the pages come back from their saved state
+        page = (ViewGroup) ((ViewPager) turned.get().findViewById(R.id.pager)).getChildAt(0);
+        assertTrue(page.getChildAt(1) instanceof ImageView);
         a.findViewById(R.id.startGameButton).performClick();
         assertTrue(a.isFinishing());
         Intent game = shadowOf(a).getNextStartedActivity();

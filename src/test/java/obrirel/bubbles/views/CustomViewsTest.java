@@ -74,5 +74,11 @@ public class CustomViewsTest {
             assertEquals(at, 90, c.getHeight());
         }
         assertEquals(board.getHeight(), board.getChildAt(48).getBottom());
+
+        DashboardLayout row = new DashboardLayout(act, null); // eight children fit one row best
+        for (int i = 0; i < 8; i++) row.addView(new View(act));
+        row.layoutPending = true;
+        row.layout(0, 0, 800, 100);
+        for (int i = 1; i < 8; i++) assertTrue(row.getChildAt(i).getLeft() > row.getChildAt(i - 1).getLeft());
     }
 }

@@ -100,8 +100,9 @@ public class GameByTargetScoreActivity extends BaseChallengeGameActivity {
         if (timer != null) {
             timer.cancel();
             timer.purge();
-            // Unlike pauseTimer, this leaves paused false so onResume does not restart the
-            // countdown.
+            timer = null;
+            // Unlike pauseTimer, this leaves paused false and drops the timer, so onResume does
+            // not restart the countdown, not even after a later pause.
             paused = false;
         }
     }
@@ -112,7 +113,10 @@ public class GameByTargetScoreActivity extends BaseChallengeGameActivity {
         stopTimer();
         super.resetGame();
         secondsLeft = settings.a;
-        startTimer();
+        // As in onCreate, a level without a time limit gets no countdown.
+        if (settings.a > 0) {
+            startTimer();
+        }
     }
 
     @Override

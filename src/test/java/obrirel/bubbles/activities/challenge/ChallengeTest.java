@@ -121,6 +121,7 @@ public class ChallengeTest {
         assertEquals("500", text(a, R.id.targetScore));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.time).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.iconTimer).getVisibility());
+        String time = text(a, R.id.time);
         GameLayout g = board(a, BASE + "RBGYPRR");
         View before = g.getChildAt(0);
         move(g, 6, 6);
@@ -133,6 +134,7 @@ public class ChallengeTest {
         assertEquals("0", text(a, R.id.scoreView));
         assertEquals(49, g.getChildCount());
         assertNotSame(before, g.getChildAt(0));
+        assertEquals(time, text(a, R.id.time)); // no countdown started
     }
 
     @Test
@@ -152,6 +154,10 @@ public class ChallengeTest {
         awaitTime(a, "00");
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(first.isShowing());
+        started.get(0).pause().resume(); // the ended level's countdown stays stopped
+        Thread.sleep(1600);
+        idle(0);
+        assertEquals("00", text(a, R.id.time));
         first.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertEquals("60", text(a, R.id.time));
