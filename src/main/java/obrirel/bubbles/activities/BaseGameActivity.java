@@ -89,7 +89,7 @@ public abstract class BaseGameActivity extends BaseActivity implements View.OnCl
 
         // apply font
         TextView[] views = new TextView[]{
-                (TextView) findViewById(2131230864),
+                (TextView) findViewById(R.id.info_label),
                 (TextView) findViewById(R.id.scoreView),
                 (TextView) findViewById(R.id.score_label)
         };

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import obrirel.bubbles.R;
+
 import obrirel.bubbles.dal.DatabaseContext;
 import obrirel.bubbles.dal.ScoresRepository;
 import obrirel.bubbles.models.GameType;
@@ -40,7 +42,7 @@ public class TimedGameActivity extends BaseFullGameActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361861;
+        return R.layout.activity_timed_game;
     }
 
     @Override

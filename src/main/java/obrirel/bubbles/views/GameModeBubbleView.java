@@ -40,23 +40,22 @@ public class GameModeBubbleView extends BubbleView {
 		// the attribute then overrides.
 		initPaints2();
 		
-		// Indices are positions in the styleable arrays. A color string Color.parseColor rejects,
-		// or a style name other than an exact Paint.Style constant such as FILL, throws
-		// IllegalArgumentException.
+		// A color string Color.parseColor rejects, or a style name other than an exact Paint.Style
+		// constant such as FILL, throws IllegalArgumentException.
 		TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.BubbleView);
 		
-		CharSequence temp = a.getString(1);
+		CharSequence temp = a.getString(R.styleable.BubbleView_color);
 		fillColor = temp != null? Color.parseColor(temp.toString()) : ColorFactory.getInstance().nextColor();
-		temp = a.getString(3);
+		temp = a.getString(R.styleable.BubbleView_style);
 		fillPaint2.setStyle(temp != null? Paint.Style.valueOf(temp.toString()) : Paint.Style.FILL);
-		angle = a.getFloat(2, 0);
+		angle = a.getFloat(R.styleable.BubbleView_ratio, 0);
 		a.recycle();
 
 		TypedArray b = ctx.obtainStyledAttributes(attrs, R.styleable.GameModeBubbleView);
 		
-		temp = b.getString(1);
+		temp = b.getString(R.styleable.GameModeBubbleView_modeLabel);
 		label = temp != null? temp.toString() : null;
-		icon = b.getDrawable(0);
+		icon = b.getDrawable(R.styleable.GameModeBubbleView_modeIcon);
 		b.recycle();
 	}
 	

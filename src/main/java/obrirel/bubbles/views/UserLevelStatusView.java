@@ -35,11 +35,10 @@ public class UserLevelStatusView extends View {
 		
 		TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.BubbleView);
 		
-		CharSequence temp = a.getString(1);
+		CharSequence temp = a.getString(R.styleable.BubbleView_color);
 		strokeColor = temp != null? Color.parseColor(temp.toString()) : ColorFactory.getInstance().nextColor();
-		// Index 1 is the ring color, falling back to the next ColorFactory color. Index 0 is the
-		// stroke width, 1 px by default.
-		strokeWidth = a.getInt(0, 1);
+		// The ring color falls back to the next ColorFactory color, the stroke width to 1 px.
+		strokeWidth = a.getInt(R.styleable.BubbleView_bubbleStrokeWidth, 1);
 		a.recycle();
 	}
 	

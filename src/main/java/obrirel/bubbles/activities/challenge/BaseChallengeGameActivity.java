@@ -24,7 +24,7 @@ public abstract class BaseChallengeGameActivity extends BaseGameActivity {
      */
     @Override
     public void onBubblesCleared() {
-        showMessageDialog(2131558442);
+        showMessageDialog(R.string.txt_challenge_failed);
     }
 
     /**
@@ -51,7 +51,7 @@ public abstract class BaseChallengeGameActivity extends BaseGameActivity {
      * Congratulations screen and exit window after completed game level.
      */
     protected void initViews() {
-        View rootView = getLayoutInflater().inflate(2131361827, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.level_completed, null, false);
         final Activity challengeActivity = this;
 
         Animation levelCompleted = AnimationUtils.loadAnimation(this, R.anim.level_completed);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import obrirel.bubbles.R;
 import obrirel.bubbles.activities.BaseActivity;
 import obrirel.bubbles.models.gameTypes.BaseGameType;
 import obrirel.bubbles.models.gameTypes.ColumnGame;
@@ -81,7 +82,7 @@ public class ChallengeGameOverviewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361826);
+        setContentView(R.layout.activity_challenge_overview);
         ButterKnife.bind(this);
 
         final Activity activity = this;

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import obrirel.bubbles.R;
+
 /**
  * Assigns the annotated fields from the inflated layout. findRequiredViewAsType throws if a view
  * is absent or of another type.
@@ -18,9 +20,9 @@ public class ChallengeGameOverviewActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mBtnPlayNextLevel = Utils.findRequiredViewAsType(source, 2131230845, "field 'mBtnPlayNextLevel'", Button.class);
-    target.mTxtCurrentLevel = Utils.findRequiredViewAsType(source, 2131230781, "field 'mTxtCurrentLevel'", TextView.class);
-    target.mTxtNumberOfLevels = Utils.findRequiredViewAsType(source, 2131230824, "field 'mTxtNumberOfLevels'", TextView.class);
+    target.mBtnPlayNextLevel = Utils.findRequiredViewAsType(source, R.id.play_next_level, "field 'mBtnPlayNextLevel'", Button.class);
+    target.mTxtCurrentLevel = Utils.findRequiredViewAsType(source, R.id.current_level, "field 'mTxtCurrentLevel'", TextView.class);
+    target.mTxtNumberOfLevels = Utils.findRequiredViewAsType(source, R.id.number_of_levels, "field 'mTxtNumberOfLevels'", TextView.class);
   }
 
   @Override

@@ -3,6 +3,7 @@ package obrirel.bubbles.activities.challenge;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import obrirel.bubbles.R;
 import obrirel.bubbles.models.gameTypes.QuantitiesGame;
 import obrirel.bubbles.util.ColorFactory;
 
@@ -26,7 +27,7 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361823;
+        return R.layout.activity_challenge_quantities;
     }
 
     /**

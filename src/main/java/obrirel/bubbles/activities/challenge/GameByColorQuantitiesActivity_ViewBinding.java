@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
+import obrirel.bubbles.R;
 import obrirel.bubbles.activities.BaseGameActivity_ViewBinding;
 
 /**
@@ -20,10 +21,10 @@ public class GameByColorQuantitiesActivity_ViewBinding extends BaseGameActivity_
 
     this.target = target;
 
-    target.txtGreenDestroyed = Utils.findRequiredViewAsType(source, 2131230804, "field 'txtGreenDestroyed'", TextView.class);
-    target.txtRedDestroyed = Utils.findRequiredViewAsType(source, 2131230858, "field 'txtRedDestroyed'", TextView.class);
-    target.txtYellowDestroyed = Utils.findRequiredViewAsType(source, 2131230929, "field 'txtYellowDestroyed'", TextView.class);
-    target.txtBlueDestroyed = Utils.findRequiredViewAsType(source, 2131230763, "field 'txtBlueDestroyed'", TextView.class);
-    target.txtPurpleDestroyed = Utils.findRequiredViewAsType(source, 2131230855, "field 'txtPurpleDestroyed'", TextView.class);
+    target.txtGreenDestroyed = Utils.findRequiredViewAsType(source, R.id.green_destroyed, "field 'txtGreenDestroyed'", TextView.class);
+    target.txtRedDestroyed = Utils.findRequiredViewAsType(source, R.id.red_destroyed, "field 'txtRedDestroyed'", TextView.class);
+    target.txtYellowDestroyed = Utils.findRequiredViewAsType(source, R.id.yellow_destroyed, "field 'txtYellowDestroyed'", TextView.class);
+    target.txtBlueDestroyed = Utils.findRequiredViewAsType(source, R.id.blue_destroyed, "field 'txtBlueDestroyed'", TextView.class);
+    target.txtPurpleDestroyed = Utils.findRequiredViewAsType(source, R.id.purple_destroyed, "field 'txtPurpleDestroyed'", TextView.class);
   }
 }

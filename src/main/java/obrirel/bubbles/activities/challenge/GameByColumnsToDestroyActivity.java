@@ -3,6 +3,7 @@ package obrirel.bubbles.activities.challenge;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import obrirel.bubbles.R;
 import obrirel.bubbles.models.gameTypes.ColumnGame;
 
 /**
@@ -22,7 +23,7 @@ public class GameByColumnsToDestroyActivity extends BaseChallengeGameActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361824;
+        return R.layout.activity_challenge_columns;
     }
 
     @Override

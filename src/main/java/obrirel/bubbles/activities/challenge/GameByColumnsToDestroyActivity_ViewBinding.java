@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
+import obrirel.bubbles.R;
 import obrirel.bubbles.activities.BaseGameActivity_ViewBinding;
 
 /**
@@ -20,6 +21,6 @@ public class GameByColumnsToDestroyActivity_ViewBinding extends BaseGameActivity
 
     this.target = target;
 
-    target.txtColumnsDestroyed = Utils.findRequiredViewAsType(source, 2131230778, "field 'txtColumnsDestroyed'", TextView.class);
+    target.txtColumnsDestroyed = Utils.findRequiredViewAsType(source, R.id.columns_destroyed, "field 'txtColumnsDestroyed'", TextView.class);
   }
 }

@@ -141,7 +141,7 @@ public class GameByTargetScoreActivity extends BaseChallengeGameActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131361825;
+        return R.layout.activity_challenge_score;
     }
 
     /**

@@ -1,11 +1,11 @@
 package obrirel.bubbles.activities.challenge;
 
-import android.support.compat.R;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
+import obrirel.bubbles.R;
 import obrirel.bubbles.activities.BaseGameActivity_ViewBinding;
 
 /**
