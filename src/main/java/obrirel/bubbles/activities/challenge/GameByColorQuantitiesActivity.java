@@ -41,11 +41,11 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
         purpleDestroyed = 0;
 
         // The labels read settings, so this must only run after settings is assigned in onCreate.
-        txtGreenDestroyed.setText(greenDestroyed + " / " + settings.a);
-        txtRedDestroyed.setText(redDestroyed + " / " + settings.b);
-        txtYellowDestroyed.setText(yellowDestroyed + " / " + settings.c);
-        txtBlueDestroyed.setText(blueDestroyed + " / " + settings.d);
-        txtPurpleDestroyed.setText(purpleDestroyed + " / " + settings.e);
+        txtGreenDestroyed.setText(greenDestroyed + " / " + settings.green);
+        txtRedDestroyed.setText(redDestroyed + " / " + settings.red);
+        txtYellowDestroyed.setText(yellowDestroyed + " / " + settings.yellow);
+        txtBlueDestroyed.setText(blueDestroyed + " / " + settings.blue);
+        txtPurpleDestroyed.setText(purpleDestroyed + " / " + settings.purple);
     }
 
     @Override
@@ -56,50 +56,50 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
         // clamp to the target. For example, 8 of 10 plus a group of 5 gives 10, not 13. Colours
         // not listed here are not counted.
         if (color == ColorFactory.c) {
-            if (greenDestroyed == settings.a) {
+            if (greenDestroyed == settings.green) {
                 return;
             }
             greenDestroyed += s;
-            if (greenDestroyed > settings.a) {
-                greenDestroyed = settings.a;
+            if (greenDestroyed > settings.green) {
+                greenDestroyed = settings.green;
             }
-            txtGreenDestroyed.setText(greenDestroyed + " / " + settings.a);
+            txtGreenDestroyed.setText(greenDestroyed + " / " + settings.green);
         } else if (color == ColorFactory.e) {
-            if (redDestroyed == settings.b) {
+            if (redDestroyed == settings.red) {
                 return;
             }
             redDestroyed += s;
-            if (redDestroyed > settings.b) {
-                redDestroyed = settings.b;
+            if (redDestroyed > settings.red) {
+                redDestroyed = settings.red;
             }
-            txtRedDestroyed.setText(redDestroyed + " / " + settings.b);
+            txtRedDestroyed.setText(redDestroyed + " / " + settings.red);
         } else if (color == ColorFactory.d) {
-            if (yellowDestroyed == settings.c) {
+            if (yellowDestroyed == settings.yellow) {
                 return;
             }
             yellowDestroyed += s;
-            if (yellowDestroyed > settings.c) {
-                yellowDestroyed = settings.c;
+            if (yellowDestroyed > settings.yellow) {
+                yellowDestroyed = settings.yellow;
             }
-            txtYellowDestroyed.setText(yellowDestroyed + " / " + settings.c);
+            txtYellowDestroyed.setText(yellowDestroyed + " / " + settings.yellow);
         } else if (color == ColorFactory.f) {
-            if (blueDestroyed == settings.d) {
+            if (blueDestroyed == settings.blue) {
                 return;
             }
             blueDestroyed += s;
-            if (blueDestroyed > settings.d) {
-                blueDestroyed = settings.d;
+            if (blueDestroyed > settings.blue) {
+                blueDestroyed = settings.blue;
             }
-            txtBlueDestroyed.setText(blueDestroyed + " / " + settings.d);
+            txtBlueDestroyed.setText(blueDestroyed + " / " + settings.blue);
         } else if (color == ColorFactory.g) {
-            if (purpleDestroyed == settings.e) {
+            if (purpleDestroyed == settings.purple) {
                 return;
             }
             purpleDestroyed += s;
-            if (purpleDestroyed > settings.e) {
-                purpleDestroyed = settings.e;
+            if (purpleDestroyed > settings.purple) {
+                purpleDestroyed = settings.purple;
             }
-            txtPurpleDestroyed.setText(purpleDestroyed + " / " + settings.e);
+            txtPurpleDestroyed.setText(purpleDestroyed + " / " + settings.purple);
         }
     }
 
@@ -125,6 +125,6 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
     @Override
     boolean updateScoreView() {
         // Exact equality is enough because every counter is clamped to its target.
-        return greenDestroyed == settings.a && redDestroyed == settings.b && yellowDestroyed == settings.c && blueDestroyed == settings.d && purpleDestroyed == settings.e;
+        return greenDestroyed == settings.green && redDestroyed == settings.red && yellowDestroyed == settings.yellow && blueDestroyed == settings.blue && purpleDestroyed == settings.purple;
     }
 }

@@ -32,7 +32,7 @@ public class GameByColumnsToDestroyActivity extends BaseChallengeGameActivity {
         settings = (ColumnGame) getIntent().getSerializableExtra("GameSettings");
         columnsDestroyed = 0;
         pendingColumns = 0;
-        txtColumnsDestroyed.setText(columnsDestroyed + " / " + settings.a);
+        txtColumnsDestroyed.setText(columnsDestroyed + " / " + settings.columns);
     }
 
     /**
@@ -44,7 +44,7 @@ public class GameByColumnsToDestroyActivity extends BaseChallengeGameActivity {
         columnsDestroyed += numTouched;
         // Overwritten rather than added, so only the last move is remembered.
         pendingColumns = numTouched;
-        txtColumnsDestroyed.setText(columnsDestroyed + " / " + settings.a);
+        txtColumnsDestroyed.setText(columnsDestroyed + " / " + settings.columns);
     }
 
     /**
@@ -67,7 +67,7 @@ public class GameByColumnsToDestroyActivity extends BaseChallengeGameActivity {
     public void undo() {
         // The counter and label are adjusted before the base undo runs.
         columnsDestroyed -= pendingColumns;
-        txtColumnsDestroyed.setText(columnsDestroyed + " / " + settings.a);
+        txtColumnsDestroyed.setText(columnsDestroyed + " / " + settings.columns);
         super.undo();
     }
 
@@ -77,7 +77,7 @@ public class GameByColumnsToDestroyActivity extends BaseChallengeGameActivity {
     @Override
     public void redo() {
         columnsDestroyed += pendingColumns;
-        txtColumnsDestroyed.setText(columnsDestroyed + " / " + settings.a);
+        txtColumnsDestroyed.setText(columnsDestroyed + " / " + settings.columns);
         super.redo();
     }
 
@@ -87,7 +87,7 @@ public class GameByColumnsToDestroyActivity extends BaseChallengeGameActivity {
     @Override
     protected void resetGame() {
         columnsDestroyed = 0;
-        txtColumnsDestroyed.setText(columnsDestroyed + " / " + settings.a);
+        txtColumnsDestroyed.setText(columnsDestroyed + " / " + settings.columns);
         super.resetGame();
     }
 
@@ -97,7 +97,7 @@ public class GameByColumnsToDestroyActivity extends BaseChallengeGameActivity {
      */
     @Override
     boolean updateScoreView() {
-        // Completion needs an exact match with settings.a.
-        return columnsDestroyed == settings.a;
+        // Completion needs an exact match with settings.columns.
+        return columnsDestroyed == settings.columns;
     }
 }

@@ -112,9 +112,9 @@ public class GameByTargetScoreActivity extends BaseChallengeGameActivity {
         // The old timer is cancelled before a new one starts, so two never tick at once.
         stopTimer();
         super.resetGame();
-        secondsLeft = settings.a;
+        secondsLeft = settings.seconds;
         // As in onCreate, a level without a time limit gets no countdown.
-        if (settings.a > 0) {
+        if (settings.seconds > 0) {
             startTimer();
         }
     }
@@ -128,10 +128,10 @@ public class GameByTargetScoreActivity extends BaseChallengeGameActivity {
         // The time view background must be a GradientDrawable, or this cast throws.
         timeBackground = (GradientDrawable) mTimeView.getBackground();
 
-        secondsLeft = settings.a;
-        ((TextView) findViewById(R.id.targetScore)).setText("" + settings.b);
-        // A non-positive settings.a means no countdown, and both timer views are hidden.
-        if (settings.a > 0) {
+        secondsLeft = settings.seconds;
+        ((TextView) findViewById(R.id.targetScore)).setText("" + settings.targetScore);
+        // A non-positive settings.seconds means no countdown, and both timer views are hidden.
+        if (settings.seconds > 0) {
             startTimer();
         } else {
             mTimeView.setVisibility(View.INVISIBLE);
@@ -180,6 +180,6 @@ public class GameByTargetScoreActivity extends BaseChallengeGameActivity {
     @Override
     boolean updateScoreView() {
         // Reaching or passing the target score completes the level.
-        return mScore >= settings.b;
+        return mScore >= settings.targetScore;
     }
 }

@@ -1,12 +1,12 @@
 package obrirel.bubbles.models.gameTypes;
 
 /**
- * Level won by destroying a columns.
+ * Level won by destroying a number of columns.
  */
 public class ColumnGame extends BaseGameType {
-    public int a;
+    public int columns;
 
     public ColumnGame(int columns) {
-        a = columns;
+        this.columns = columns;
     }
 }

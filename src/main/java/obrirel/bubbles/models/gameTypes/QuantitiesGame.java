@@ -1,20 +1,20 @@
 package obrirel.bubbles.models.gameTypes;
 
 /**
- * Level won by destroying a green, b red, c yellow, d blue and e purple bubbles.
+ * Level won by destroying a number of bubbles of each colour.
  */
 public class QuantitiesGame extends BaseGameType {
-    public int a;
-    public int b;
-    public int c;
-    public int d;
-    public int e;
+    public int green;
+    public int red;
+    public int yellow;
+    public int blue;
+    public int purple;
 
     public QuantitiesGame(int green, int red, int yellow, int blue, int purple) {
-        a = green;
-        b = red;
-        c = yellow;
-        d = blue;
-        e = purple;
+        this.green = green;
+        this.red = red;
+        this.yellow = yellow;
+        this.blue = blue;
+        this.purple = purple;
     }
 }

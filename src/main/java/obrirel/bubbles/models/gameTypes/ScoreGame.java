@@ -1,14 +1,14 @@
 package obrirel.bubbles.models.gameTypes;
 
 /**
- * Level won by reaching a score: a is the time in seconds (0 or less for none), b the target.
+ * Level won by reaching a score, within a time in seconds (0 or less for none).
  */
 public class ScoreGame extends BaseGameType {
-    public int a;
-    public int b;
+    public int seconds;
+    public int targetScore;
 
     public ScoreGame(int seconds, int targetScore) {
-        a = seconds;
-        b = targetScore;
+        this.seconds = seconds;
+        this.targetScore = targetScore;
     }
 }

@@ -104,8 +104,8 @@ public class ChallengeTest {
             assertEquals(screens[Math.min(i, 4)].getName(), next.getComponent().getClassName());
             if (i == 0) {
                 ScoreGame level = (ScoreGame) next.getSerializableExtra("GameSettings");
-                assertEquals(-1, level.a);
-                assertEquals(500, level.b);
+                assertEquals(-1, level.seconds);
+                assertEquals(500, level.targetScore);
                 shadowOf(a).receiveResult(next, Activity.RESULT_CANCELED, null);
                 shadowOf(a).receiveResult(next, Activity.RESULT_OK, new Intent());
                 assertEquals("Current level: 1", text(a, R.id.current_level));
