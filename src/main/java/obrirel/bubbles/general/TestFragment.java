@@ -69,7 +69,7 @@ public final class TestFragment extends Fragment
 		if(!"".equals(content))
 		{
 			TextView text = new TextView(c);
-			text.setTypeface(TypefacesCache.get(c, Typefaces.TEXT));
+			text.setTypeface(TypefacesCache.get(c, Typefaces.TEXT_FONT));
 			text.setGravity(Gravity.CENTER);
 			text.setText(content);
 			text.setTextSize(18);

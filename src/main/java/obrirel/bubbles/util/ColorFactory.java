@@ -7,7 +7,7 @@ import java.util.Random;
  * first colorCount of GREEN, RED, YELLOW, LIGHTBLUE and PURPLE.
  */
 public class ColorFactory {
-    public static final int EMPTY = 0x00000000;
+    public static final int EMPTY_COLOR = 0x00000000;
     public static final int GRAY = 0xFF9E9E9E;
     public static final int GREEN = 0xFF4CAF50;
     public static final int LIGHTBLUE = 0xFF29B6F6;
@@ -16,8 +16,6 @@ public class ColorFactory {
     public static final int YELLOW = 0xFFFFC107;
     public static final int TEXT_COLOR = 0xFF303030;
 
-    public static final int EMPTY_COLOR = EMPTY;
-    public static final int c = GREEN, d = YELLOW, e = RED, f = LIGHTBLUE, g = PURPLE;
     public static final int normalColor = GREEN, warningColor = YELLOW, alertColor = RED;
 
     private static final int[] COLORS = {GREEN, RED, YELLOW, LIGHTBLUE, PURPLE};
@@ -35,10 +33,6 @@ public class ColorFactory {
 
     public void setColorCount(int colorCount) {
         this.colorCount = colorCount;
-    }
-
-    public int createColor() {
-        return nextColor();
     }
 
     public int nextColor() {

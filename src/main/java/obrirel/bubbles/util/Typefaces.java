@@ -8,5 +8,4 @@ public class Typefaces {
     public static final String PRIMARY = "fonts/primary.ttf";
     public static final String SECONDARY = "fonts/secondary.ttf";
     public static final String TEXT_FONT = "fonts/text.ttf";
-    public static final String TEXT = TEXT_FONT;
 }

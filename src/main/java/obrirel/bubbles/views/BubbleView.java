@@ -32,7 +32,7 @@ public class BubbleView extends View {
     public BubbleView(Context context) {
         super(context);
         initPaints();
-        setColor(ColorFactory.getInstance().createColor());
+        setColor(ColorFactory.getInstance().nextColor());
     }
 
     private void initPaints() {
@@ -119,7 +119,7 @@ public class BubbleView extends View {
     @Override
     public String toString() {
         // Colors outside the known constants give an empty string.
-        if (color == ColorFactory.EMPTY) {
+        if (color == ColorFactory.EMPTY_COLOR) {
             return "EMPTY";
         }
         if (color == ColorFactory.GRAY) {
@@ -149,7 +149,7 @@ public class BubbleView extends View {
      */
     public void setColor(int color) {
         this.color = color;
-        this.shadeColor = color == ColorFactory.EMPTY ? color : Color.argb(255, 72, 72, 72);
+        this.shadeColor = color == ColorFactory.EMPTY_COLOR ? color : Color.argb(255, 72, 72, 72);
 
         float[] hsv = new float[3];
         Color.colorToHSV(this.color, hsv);
@@ -167,7 +167,7 @@ public class BubbleView extends View {
         // Color.parseColor throws IllegalArgumentException on unknown strings. Without the
         // attribute, ColorFactory picks the color.
         CharSequence text = a.getString(R.styleable.BubbleView_color);
-        int color = text != null ? Color.parseColor(text.toString()) : ColorFactory.getInstance().createColor();
+        int color = text != null ? Color.parseColor(text.toString()) : ColorFactory.getInstance().nextColor();
         setColor(color);
 
         text = a.getString(R.styleable.BubbleView_style);

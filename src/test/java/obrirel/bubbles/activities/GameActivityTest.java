@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
     static final int[] C = {ColorFactory.GREEN, ColorFactory.RED, ColorFactory.YELLOW, ColorFactory.LIGHTBLUE, ColorFactory.PURPLE};
-    static final int G = ColorFactory.GRAY, E = ColorFactory.EMPTY, OK = AlertDialog.BUTTON_POSITIVE;
+    static final int G = ColorFactory.GRAY, E = ColorFactory.EMPTY_COLOR, OK = AlertDialog.BUTTON_POSITIVE;
     final DatabaseContext db = new DatabaseContext(RuntimeEnvironment.getApplication());
     ActivityController<TimedGameActivity> ctl;
     TimedGameActivity a;

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class GameLayoutTest {
     static final int[] C = {ColorFactory.GREEN, ColorFactory.RED, ColorFactory.YELLOW, ColorFactory.LIGHTBLUE, ColorFactory.PURPLE};
-    static final int G = ColorFactory.GRAY, E = ColorFactory.EMPTY;
+    static final int G = ColorFactory.GRAY, E = ColorFactory.EMPTY_COLOR;
     ActivityController<TimedGameActivity> ctl;
     GameLayout gl;
     BubbleView[][] b;

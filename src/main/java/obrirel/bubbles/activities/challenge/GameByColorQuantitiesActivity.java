@@ -55,7 +55,7 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
         // Every colour branch follows one pattern: ignore once the target is reached, add s, then
         // clamp to the target. For example, 8 of 10 plus a group of 5 gives 10, not 13. Colours
         // not listed here are not counted.
-        if (color == ColorFactory.c) {
+        if (color == ColorFactory.GREEN) {
             if (greenDestroyed == settings.green) {
                 return;
             }
@@ -64,7 +64,7 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
                 greenDestroyed = settings.green;
             }
             txtGreenDestroyed.setText(greenDestroyed + " / " + settings.green);
-        } else if (color == ColorFactory.e) {
+        } else if (color == ColorFactory.RED) {
             if (redDestroyed == settings.red) {
                 return;
             }
@@ -73,7 +73,7 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
                 redDestroyed = settings.red;
             }
             txtRedDestroyed.setText(redDestroyed + " / " + settings.red);
-        } else if (color == ColorFactory.d) {
+        } else if (color == ColorFactory.YELLOW) {
             if (yellowDestroyed == settings.yellow) {
                 return;
             }
@@ -82,7 +82,7 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
                 yellowDestroyed = settings.yellow;
             }
             txtYellowDestroyed.setText(yellowDestroyed + " / " + settings.yellow);
-        } else if (color == ColorFactory.f) {
+        } else if (color == ColorFactory.LIGHTBLUE) {
             if (blueDestroyed == settings.blue) {
                 return;
             }
@@ -91,7 +91,7 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
                 blueDestroyed = settings.blue;
             }
             txtBlueDestroyed.setText(blueDestroyed + " / " + settings.blue);
-        } else if (color == ColorFactory.g) {
+        } else if (color == ColorFactory.PURPLE) {
             if (purpleDestroyed == settings.purple) {
                 return;
             }

@@ -42,7 +42,7 @@ public class GameByTargetScoreActivity extends BaseChallengeGameActivity {
     private void startTimer() {
         // A fresh start resets the colour, while a resume after a pause keeps it.
         if (!paused) {
-            int green = ColorFactory.c;
+            int green = ColorFactory.GREEN;
             mTimeView.setTextColor(green);
             timeBackground.setStroke(strokeWidth, green);
         }
@@ -67,12 +67,12 @@ public class GameByTargetScoreActivity extends BaseChallengeGameActivity {
                         // From 15 down to 6 seconds the first warning colour is shown, at 5 the
                         // second, and at 0 the level ends through onBubblesCleared.
                         if (secondsLeft > 5 && secondsLeft <= 15) {
-                            int yellow = ColorFactory.d;
+                            int yellow = ColorFactory.YELLOW;
                             mTimeView.setTextColor(yellow);
                             timeBackground.setStroke(strokeWidth, yellow);
                         }
                         if (secondsLeft == 5) {
-                            int red = ColorFactory.e;
+                            int red = ColorFactory.RED;
                             mTimeView.setTextColor(red);
                             timeBackground.setStroke(strokeWidth, red);
                         } else if (secondsLeft == 0) {
