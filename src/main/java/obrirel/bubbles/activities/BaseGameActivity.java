@@ -100,12 +100,12 @@ public abstract class BaseGameActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRowSelected(int row) {
+    public void onColumnsCleared(int count) {
         // do nothing
     }
 
     @Override
-    public void onBubblesChanged(int row, int col, BubbleView[][] adapterView) {
+    public void onBubblesChanged(int row, int col, BubbleView[][] bubbles) {
         // Any change makes undo possible and drops the redo step, since the new move replaces it.
         mIsNewGame = false;
         mUndo.setVisibility(View.VISIBLE);
@@ -118,9 +118,9 @@ public abstract class BaseGameActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onBubbleLongClicked(int viewX, int viewY) {
+    public void onGroupPopped(int color, int size) {
         // Stored so undo and redo can subtract or add back exactly this amount.
-        mLastMoveScore = ScoreManager.calculateScore(viewY);
+        mLastMoveScore = ScoreManager.calculateScore(size);
         mScore += mLastMoveScore;
         updateScoreView();
     }

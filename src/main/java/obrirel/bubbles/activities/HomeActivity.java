@@ -24,7 +24,7 @@ import obrirel.bubbles.util.TypefacesCache;
 
 /**
  * Home screen with two mode cards, mGame1 (no time limit) and mGame2 (thirty seconds), picked by
- * touching b1 or b2. Touches on both icons come to onTouch.
+ * touching mNormalGameIcon or mTimedGameIcon. Touches on both icons come to onTouch.
  */
 public class HomeActivity extends BaseActivity implements View.OnTouchListener {
 
@@ -45,8 +45,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener {
     LinearLayout mGame1;
     LinearLayout mGame2;
     Button mStartGameButton;
-    ImageView b1;
-    ImageView b2;
+    ImageView mNormalGameIcon;
+    ImageView mTimedGameIcon;
     TextView mHelp;
     TextView mHighscores;
     TextView mSettings;
@@ -60,8 +60,8 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
-        b1.setOnTouchListener(this);
-        b2.setOnTouchListener(this);
+        mNormalGameIcon.setOnTouchListener(this);
+        mTimedGameIcon.setOnTouchListener(this);
         setLayoutLabels(mGame1, R.string.title_bubbles, R.string.no_time_limit, R.color.bg_num0);
         setLayoutLabels(mGame2, R.string.title_rushhour, R.string.thirty_seconds, R.color.bg_num1);
         applyFonts();
@@ -71,7 +71,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener {
         // selectedId starts at 0 on a new instance, so the normal mode is chosen and mGame1
         // becomes the active card.
         if (selectedId == 0) {
-            selectedId = b1.getId();
+            selectedId = mNormalGameIcon.getId();
             activeLayout = mGame1;
             inactiveLayout = mGame2;
         }
@@ -119,10 +119,10 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener {
         if (selectedId == target) {
             return false;
         }
-        if (selectedId == b1.getId()) {
+        if (selectedId == mNormalGameIcon.getId()) {
             previous = mGame1;
             oldIndex = 1;
-        } else if (selectedId == b2.getId()) {
+        } else if (selectedId == mTimedGameIcon.getId()) {
             previous = mGame2;
             oldIndex = 2;
         }
@@ -143,10 +143,10 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener {
         int next_left = (displayMetrics.widthPixels - next.getWidth()) / 2;
         // Going from mode 2 to mode 1, the incoming card starts at the right edge and the outgoing
         // card leaves to minus its width. Going from 1 to 2 mirrors this.
-        int previousX = newIndex < oldIndex ? displayMetrics.widthPixels : previous.getWidth() * -1;
-        int previousY = newIndex < oldIndex ? previous.getWidth() * -1 : displayMetrics.widthPixels;
-        super.animHelper.moveView(previous, previousY, Speed.StartSlowAndIncrease, 500);
-        super.animHelper.moveView(next, previousX, next_left, Speed.StartSlowAndIncrease, 500);
+        int nextFromX = newIndex < oldIndex ? displayMetrics.widthPixels : previous.getWidth() * -1;
+        int previousToX = newIndex < oldIndex ? previous.getWidth() * -1 : displayMetrics.widthPixels;
+        super.animHelper.moveView(previous, previousToX, Speed.StartSlowAndIncrease, 500);
+        super.animHelper.moveView(next, nextFromX, next_left, Speed.StartSlowAndIncrease, 500);
         // Swapped after both moves start, so the fields name the new state.
         LinearLayout temp = activeLayout;
         activeLayout = inactiveLayout;
@@ -190,15 +190,15 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener {
      */
     private void selectGame(int id) {
         selectedId = id;
-        if (b1.getId() == id) {
-            ColorHelper.setAlpha(b1);
-            ColorHelper.setAlpha(b2, 50);
-        } else if (b2.getId() == id) {
-            ColorHelper.setAlpha(b1, 50);
-            ColorHelper.setAlpha(b2);
+        if (mNormalGameIcon.getId() == id) {
+            ColorHelper.setAlpha(mNormalGameIcon);
+            ColorHelper.setAlpha(mTimedGameIcon, 50);
+        } else if (mTimedGameIcon.getId() == id) {
+            ColorHelper.setAlpha(mNormalGameIcon, 50);
+            ColorHelper.setAlpha(mTimedGameIcon);
         } else {
-            ColorHelper.setAlpha(b1, 50);
-            ColorHelper.setAlpha(b2, 50);
+            ColorHelper.setAlpha(mNormalGameIcon, 50);
+            ColorHelper.setAlpha(mTimedGameIcon, 50);
         }
     }
 
@@ -207,11 +207,11 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener {
      */
     private Intent getSelectedGameIntent() {
         Intent intent = null;
-        if (b1.getId() == selectedId) {
+        if (mNormalGameIcon.getId() == selectedId) {
             intent = new Intent(this, TimedGameActivity.class);
             intent.putExtra("time", 0);
         }
-        if (b2.getId() == selectedId) {
+        if (mTimedGameIcon.getId() == selectedId) {
             intent = new Intent(this, TimedGameActivity.class);
             intent.putExtra("time", 30);
         }

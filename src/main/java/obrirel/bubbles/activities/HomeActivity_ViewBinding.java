@@ -49,9 +49,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     // onTouch in HomeActivity compares against R.id.normalGame and R.id.timedGame, the ids bound
-    // here to b1 and b2.
-    target.b1 = Utils.findRequiredViewAsType(source, R.id.normalGame, "field 'b1'", ImageView.class);
-    target.b2 = Utils.findRequiredViewAsType(source, R.id.timedGame, "field 'b2'", ImageView.class);
+    // here to mNormalGameIcon and mTimedGameIcon.
+    target.mNormalGameIcon = Utils.findRequiredViewAsType(source, R.id.normalGame, "field 'mNormalGameIcon'", ImageView.class);
+    target.mTimedGameIcon = Utils.findRequiredViewAsType(source, R.id.timedGame, "field 'mTimedGameIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.help, "field 'mHelp' and method 'OnHelpClick'");
     target.mHelp = Utils.castView(view, R.id.help, "field 'mHelp'", TextView.class);
     helpView = view;
@@ -91,8 +91,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mGame1 = null;
     target.mGame2 = null;
     target.mStartGameButton = null;
-    target.b1 = null;
-    target.b2 = null;
+    target.mNormalGameIcon = null;
+    target.mTimedGameIcon = null;
     target.mHelp = null;
     target.mSettings = null;
     target.mHighscores = null;

@@ -29,7 +29,7 @@ public class TimedGameActivity extends BaseFullGameActivity {
     private Timer countdownTimer;
     private GradientDrawable timeBackground;
     private static int strokeWidth = 3;
-    private int remainingTime;
+    private int timeLimit;
     private boolean timerPaused;
     private int secondsLeft;
 
@@ -55,21 +55,21 @@ public class TimedGameActivity extends BaseFullGameActivity {
     @Override
     protected ScoresRepository createScoresRepository(DatabaseContext context) {
         // Untimed rounds save to scores, timed rounds to timedScores.
-        return remainingTime <= 0 ? context.scores : context.timedScores;
+        return timeLimit <= 0 ? context.scores : context.timedScores;
     }
 
     @Override
     protected int getGameType() {
-        return remainingTime <= 0 ? GameType.NORMAL : GameType.TIMED;
+        return timeLimit <= 0 ? GameType.NORMAL : GameType.TIMED;
     }
 
     @Override
     protected void resetGame() {
-        // stopTimer(false) clears timerPaused, so applyFonts then restarts the countdown from the
-        // full time.
+        // stopTimer(false) clears timerPaused, so startCountdown then restarts the countdown from
+        // the full time.
         stopTimerIfActive();
         super.resetGame();
-        applyFonts();
+        startCountdown();
     }
 
     // endregion
@@ -83,9 +83,9 @@ public class TimedGameActivity extends BaseFullGameActivity {
         timerPaused = false;
         timeBackground = (GradientDrawable)mTimeView.getBackground();
         // A missing extra gives 0, an untimed game with the countdown hidden.
-        remainingTime = getIntent().getIntExtra("time", 0);
-        mTimeView.setVisibility(remainingTime <= 0 ? View.INVISIBLE : View.VISIBLE);
-        mTimeLabel.setVisibility(remainingTime <= 0 ? View.INVISIBLE : View.VISIBLE);
+        timeLimit = getIntent().getIntExtra("time", 0);
+        mTimeView.setVisibility(timeLimit <= 0 ? View.INVISIBLE : View.VISIBLE);
+        mTimeLabel.setVisibility(timeLimit <= 0 ? View.INVISIBLE : View.VISIBLE);
         // The first tick comes 1.5 s after creation, then one every second.
         scheduleCountdown(1500);
     }
@@ -100,10 +100,10 @@ public class TimedGameActivity extends BaseFullGameActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // applyFonts reschedules the countdown. timerPaused must still be true during that call so
-        // secondsLeft is kept, which is why it is cleared afterwards.
+        // startCountdown reschedules the countdown. timerPaused must still be true during that call
+        // so secondsLeft is kept, which is why it is cleared afterwards.
         if (this.timerPaused) {
-            applyFonts();
+            startCountdown();
             this.timerPaused = false;
         }
     }
@@ -114,10 +114,10 @@ public class TimedGameActivity extends BaseFullGameActivity {
 
     /** Start (or resume) timer */
     private void scheduleCountdown(int startWithInterval) {
-        if (remainingTime <= 0) return;
+        if (timeLimit <= 0) return;
         // A fresh start resets the seconds and the normal colour. A resume keeps both.
         if (!this.timerPaused) {
-            secondsLeft = remainingTime;
+            secondsLeft = timeLimit;
             int c = ColorFactory.normalColor;
             mTimeView.setTextColor(c);
             timeBackground.setStroke(TimedGameActivity.strokeWidth, c);
@@ -161,7 +161,7 @@ public class TimedGameActivity extends BaseFullGameActivity {
         this.countdownTimer.scheduleAtFixedRate(timerTask, startWithInterval, 1000);
     }
 
-    private void applyFonts() {
+    private void startCountdown() {
         scheduleCountdown(1000);
     }
 
@@ -182,7 +182,7 @@ public class TimedGameActivity extends BaseFullGameActivity {
 
     private void stopTimerIfActive() {
         // Untimed games never start a timer.
-        if (this.remainingTime <= 0) return;
+        if (this.timeLimit <= 0) return;
         stopTimer(false);
     }
 

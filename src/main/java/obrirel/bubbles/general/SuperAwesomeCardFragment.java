@@ -70,9 +70,9 @@ public class SuperAwesomeCardFragment extends Fragment
 				scores.add(new Score("", 0));
 		}
 
-        ListView crimesListView = new ListView(c);
+        ListView scoresListView = new ListView(c);
         HighscoresArrayAdapter adapter = new HighscoresArrayAdapter(c, scores);
-        crimesListView.setAdapter(adapter);
+        scoresListView.setAdapter(adapter);
         
         // The 8dp margin is converted to pixels and truncated, e.g. 16 px at density 2.0. It is
         // applied only from Honeycomb on.
@@ -83,9 +83,9 @@ public class SuperAwesomeCardFragment extends Fragment
 			relParams.setMargins(px, px, px, px);
 		}
 
-        crimesListView.setLayoutParams(relParams);
-        crimesListView.setBackgroundResource(R.drawable.apptheme_textfield_activated_holo_light);		        
-        ll.addView(crimesListView);
+        scoresListView.setLayoutParams(relParams);
+        scoresListView.setBackgroundResource(R.drawable.apptheme_textfield_activated_holo_light);		        
+        ll.addView(scoresListView);
         
 		return ll;
 	}

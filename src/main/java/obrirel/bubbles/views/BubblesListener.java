@@ -1,12 +1,13 @@
 package obrirel.bubbles.views;
 
 /**
- * Callbacks for changes to the bubble grid. Row and col index the grid.
+ * Callbacks for changes to the bubble grid. Row and col index the grid; a popped group reports its
+ * color and size, a move the number of columns it emptied.
  */
 public interface BubblesListener{
-    public void onBubblesChanged(int newCount, int totalCount, BubbleView[][] views);
+    public void onBubblesChanged(int row, int col, BubbleView[][] bubbles);
     public void onBubblesCleared();
     public void onBubbleClicked(int row, int col);
-    public void onBubbleLongClicked(int row, int col);
-    public void onRowSelected(int row);
+    public void onGroupPopped(int color, int size);
+    public void onColumnsCleared(int count);
 }

@@ -188,7 +188,7 @@ public class GameLayout extends DashboardLayout {
 				columnsToRemove.add(j);
 			}
 		}
-		notifyPlaced(columnsToRemove.size());
+		notifyColumnsCleared(columnsToRemove.size());
 		if(animated){
 			animateDrop(newPositions, columnsToRemove);
 		}else{
@@ -216,7 +216,7 @@ public class GameLayout extends DashboardLayout {
 
 	private void notifyScored() {
 		if(listener != null){
-			listener.onBubbleLongClicked(lastColor, lastGroupSize);
+			listener.onGroupPopped(lastColor, lastGroupSize);
 		}
 	}
 
@@ -353,7 +353,7 @@ public class GameLayout extends DashboardLayout {
 			animateFillIn(removedNodes, clearedColumns.size(), movesCount);
 		}else{
 			BubbleView[][] removedNodes = gatherColumns(clearedColumns);
-			shiftDown(shifts);
+			shiftRight(shifts);
 			fillColumns(removedNodes, clearedColumns.size());
 		}
 	}
@@ -395,7 +395,7 @@ public class GameLayout extends DashboardLayout {
 		animatorSet.start();
 	}
 	
-	private void shiftDown(final int[] shifts) {
+	private void shiftRight(final int[] shifts) {
 		// Walks right to left, so each target column is already vacated or cleared before it is
 		// overwritten. The last column never moves. Slots 0..k-1 are left null or stale until the
 		// fill.
@@ -643,9 +643,9 @@ public class GameLayout extends DashboardLayout {
         a.start();
 	}
 
-	private void notifyPlaced(int count) {
+	private void notifyColumnsCleared(int count) {
 		if(listener != null){
-			listener.onRowSelected(count);
+			listener.onColumnsCleared(count);
 		}
 	}
 

@@ -15,7 +15,7 @@ import obrirel.bubbles.activities.BaseGameActivity;
 import obrirel.bubbles.views.BubbleView;
 
 /**
- * Base for challenge levels. Each subclass reports through updateScoreView whether its goal is
+ * Base for challenge levels. Each subclass reports through isLevelCompleted whether its goal is
  * met, and this class then plays the completion screen and returns the result to the overview.
  */
 public abstract class BaseChallengeGameActivity extends BaseGameActivity {
@@ -30,7 +30,7 @@ public abstract class BaseChallengeGameActivity extends BaseGameActivity {
     /**
      * Returns true when the level's goal has been reached. Implement in child classes.
      */
-    abstract boolean updateScoreView();
+    abstract boolean isLevelCompleted();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,18 +39,18 @@ public abstract class BaseChallengeGameActivity extends BaseGameActivity {
     }
 
     @Override
-    public void onBubblesChanged(int time, int s, BubbleView[][] board) {
-        super.onBubblesChanged(time, s, board);
+    public void onBubblesChanged(int row, int col, BubbleView[][] bubbles) {
+        super.onBubblesChanged(row, col, bubbles);
         // The goal test runs after the base class has handled the board change.
-        if (updateScoreView()) {
-            initViews();
+        if (isLevelCompleted()) {
+            showLevelCompleted();
         }
     }
 
     /**
      * Congratulations screen and exit window after completed game level.
      */
-    protected void initViews() {
+    protected void showLevelCompleted() {
         View rootView = getLayoutInflater().inflate(R.layout.level_completed, null, false);
         final Activity challengeActivity = this;
 

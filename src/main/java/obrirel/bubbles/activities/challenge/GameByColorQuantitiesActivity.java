@@ -33,7 +33,7 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
     /**
      * Resets destroyed counters and their labels. Used on activity start and reset of current level.
      */
-    private void applyFonts() {
+    private void resetCounters() {
         greenDestroyed = 0;
         redDestroyed = 0;
         yellowDestroyed = 0;
@@ -49,17 +49,17 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
     }
 
     @Override
-    public void onBubbleLongClicked(int color, int s) {
-        super.onBubbleLongClicked(color, s);
+    public void onGroupPopped(int color, int size) {
+        super.onGroupPopped(color, size);
 
-        // Every colour branch follows one pattern: ignore once the target is reached, add s, then
-        // clamp to the target. For example, 8 of 10 plus a group of 5 gives 10, not 13. Colours
+        // Every colour branch follows one pattern: ignore once the target is reached, add size,
+        // then clamp to the target. For example, 8 of 10 plus a group of 5 gives 10, not 13. Colours
         // not listed here are not counted.
         if (color == ColorFactory.GREEN) {
             if (greenDestroyed == settings.green) {
                 return;
             }
-            greenDestroyed += s;
+            greenDestroyed += size;
             if (greenDestroyed > settings.green) {
                 greenDestroyed = settings.green;
             }
@@ -68,7 +68,7 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
             if (redDestroyed == settings.red) {
                 return;
             }
-            redDestroyed += s;
+            redDestroyed += size;
             if (redDestroyed > settings.red) {
                 redDestroyed = settings.red;
             }
@@ -77,7 +77,7 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
             if (yellowDestroyed == settings.yellow) {
                 return;
             }
-            yellowDestroyed += s;
+            yellowDestroyed += size;
             if (yellowDestroyed > settings.yellow) {
                 yellowDestroyed = settings.yellow;
             }
@@ -86,7 +86,7 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
             if (blueDestroyed == settings.blue) {
                 return;
             }
-            blueDestroyed += s;
+            blueDestroyed += size;
             if (blueDestroyed > settings.blue) {
                 blueDestroyed = settings.blue;
             }
@@ -95,7 +95,7 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
             if (purpleDestroyed == settings.purple) {
                 return;
             }
-            purpleDestroyed += s;
+            purpleDestroyed += size;
             if (purpleDestroyed > settings.purple) {
                 purpleDestroyed = settings.purple;
             }
@@ -106,7 +106,7 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
     @Override
     protected void resetGame() {
         // Counters and labels are cleared before the base reset runs.
-        applyFonts();
+        resetCounters();
         super.resetGame();
     }
 
@@ -114,8 +114,8 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         settings = (QuantitiesGame) getIntent().getSerializableExtra("GameSettings");
-        // Must follow the settings read above, since applyFonts reads settings.
-        applyFonts();
+        // Must follow the settings read above, since resetCounters reads settings.
+        resetCounters();
     }
 
     /**
@@ -123,7 +123,7 @@ public class GameByColorQuantitiesActivity extends BaseChallengeGameActivity {
      * @return if game level completed.
      */
     @Override
-    boolean updateScoreView() {
+    boolean isLevelCompleted() {
         // Exact equality is enough because every counter is clamped to its target.
         return greenDestroyed == settings.green && redDestroyed == settings.red && yellowDestroyed == settings.yellow && blueDestroyed == settings.blue && purpleDestroyed == settings.purple;
     }

@@ -37,13 +37,13 @@ public class GameByColumnsToDestroyActivity extends BaseChallengeGameActivity {
 
     /**
      * Counts the columns destroyed by the last move and remembers them for undo and redo.
-     * @param numTouched Number of columns destroyed by the move.
+     * @param count Number of columns destroyed by the move.
      */
     @Override
-    public void onRowSelected(int numTouched) {
-        columnsDestroyed += numTouched;
+    public void onColumnsCleared(int count) {
+        columnsDestroyed += count;
         // Overwritten rather than added, so only the last move is remembered.
-        pendingColumns = numTouched;
+        pendingColumns = count;
         txtColumnsDestroyed.setText(columnsDestroyed + " / " + settings.columns);
     }
 
@@ -55,8 +55,8 @@ public class GameByColumnsToDestroyActivity extends BaseChallengeGameActivity {
     @Override
     public void onBubbleClicked(int row, int col) {
         super.onBubbleClicked(row, col);
-        // Cleared after the base click handling, so an undo before the next onRowSelected changes
-        // nothing.
+        // Cleared after the base click handling, so an undo before the next onColumnsCleared
+        // changes nothing.
         pendingColumns = 0;
     }
 
@@ -96,7 +96,7 @@ public class GameByColumnsToDestroyActivity extends BaseChallengeGameActivity {
      * @return if current destroyed columns are same as given game challenge.
      */
     @Override
-    boolean updateScoreView() {
+    boolean isLevelCompleted() {
         // Completion needs an exact match with settings.columns.
         return columnsDestroyed == settings.columns;
     }

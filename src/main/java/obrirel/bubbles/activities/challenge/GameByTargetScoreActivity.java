@@ -178,7 +178,7 @@ public class GameByTargetScoreActivity extends BaseChallengeGameActivity {
     }
 
     @Override
-    boolean updateScoreView() {
+    boolean isLevelCompleted() {
         // Reaching or passing the target score completes the level.
         return mScore >= settings.targetScore;
     }
