@@ -116,13 +116,12 @@ public abstract class BaseFullGameActivity extends BaseGameActivity {
                 scoresRepository.addScore(score);
 
                 // save, or update, the name in the settings.
-                final GameSettings updatedSettings = settings;
                 // The first save stores the name, and later saves overwrite it. Either way the
                 // dialog offers that name next time.
-                if (updatedSettings == null)
+                if (settings == null)
                     settingsRepository.saveSettings(new GameSettings(name));
                 else {
-                    updatedSettings.setName(name);
+                    settings.setName(name);
                     settingsRepository.updateSettings(settings);
                 }
 

@@ -128,7 +128,6 @@ public class TimedGameActivity extends BaseFullGameActivity {
         // views are only touched on that thread.
         final Handler handler = new Handler();
         countdownTimer = new Timer();
-        final TimedGameActivity self = this;
         TimerTask timerTask = new TimerTask() {
 
             @Override
@@ -151,7 +150,7 @@ public class TimedGameActivity extends BaseFullGameActivity {
                             timeBackground.setStroke(TimedGameActivity.strokeWidth, r);
                         }
                         else if (secondsLeft == 0) {
-                            self.onBubblesCleared();
+                            onBubblesCleared();
                         }
                     }
                 });

@@ -4,9 +4,7 @@ public class ScoreManager
 {
 	public static int calculateScore(int nrOfBubbles)
 	{
-		int value = nrOfBubbles;
-		
 		// The score grows with the square of the group size: 3 bubbles give 45, 4 give 80.
-		return value * value * 5;
+		return nrOfBubbles * nrOfBubbles * 5;
 	}
 }

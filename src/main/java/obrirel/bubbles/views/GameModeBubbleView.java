@@ -71,8 +71,8 @@ public class GameModeBubbleView extends BubbleView {
 		DisplayMetrics d = getResources().getDisplayMetrics();
 		int unit = d.heightPixels;
 		radiusUnit = 4*unit/100;
-		textSize = (int)((double)unit * 3.5d/100);
-		strokeRadius = (int)((double)unit * 1.5d/100);
+		textSize = (int)(unit * 3.5d/100);
+		strokeRadius = (int)(unit * 1.5d/100);
 		
 	      fillPaint2 = new Paint();
 	      fillPaint2.setAntiAlias(true);

@@ -12,6 +12,7 @@ import android.view.View;
 
 import obrirel.bubbles.R;
 import obrirel.bubbles.util.ColorFactory;
+import obrirel.bubbles.util.Typefaces;
 import obrirel.bubbles.util.TypefacesCache;
 
 /**
@@ -58,7 +59,7 @@ public class UserLevelStatusView extends View {
 		textPaint.setAntiAlias(true);
 		textPaint.setDither(true);
 		textPaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-		Typeface face = TypefacesCache.get(getContext(), String.format("fonts/%s.ttf", "laCartoonerie"));
+		Typeface face = TypefacesCache.get(getContext(), Typefaces.TITLE_FONT);
 		textPaint.setTypeface(face);
 	}
 

@@ -52,7 +52,6 @@ public abstract class BaseChallengeGameActivity extends BaseGameActivity {
      */
     protected void showLevelCompleted() {
         View rootView = getLayoutInflater().inflate(R.layout.level_completed, null, false);
-        final Activity challengeActivity = this;
 
         Animation levelCompleted = AnimationUtils.loadAnimation(this, R.anim.level_completed);
         rootView.startAnimation(levelCompleted);
@@ -67,8 +66,8 @@ public abstract class BaseChallengeGameActivity extends BaseGameActivity {
             public void run() {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("level_completed", true);
-                ((Activity) challengeActivity).setResult(Activity.RESULT_OK, returnIntent);
-                ((Activity) challengeActivity).finish();
+                setResult(Activity.RESULT_OK, returnIntent);
+                finish();
                 // Transition ids come from the launching intent when present, otherwise from the
                 // defaults given here.
                 overridePendingTransition(getIntent().getIntExtra("anim id in", R.anim.intent_enter_reverse),

@@ -51,8 +51,6 @@ public class GameByTargetScoreActivity extends BaseChallengeGameActivity {
         // A new Timer is made on each start, so the previous one must already be cancelled, as
         // pauseTimer and stopTimer do.
         timer = new Timer();
-        final GameByTargetScoreActivity activity = this;
-        long duration = 1000;
         // First tick after 1500 ms, then one every 1000 ms. Starting from 60, the display reaches
         // 0 about 60.5 s after the start.
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -76,12 +74,12 @@ public class GameByTargetScoreActivity extends BaseChallengeGameActivity {
                             mTimeView.setTextColor(red);
                             timeBackground.setStroke(strokeWidth, red);
                         } else if (secondsLeft == 0) {
-                            activity.onBubblesCleared();
+                            onBubblesCleared();
                         }
                     }
                 });
             }
-        }, 1500, duration);
+        }, 1500, 1000);
     }
 
     /**
